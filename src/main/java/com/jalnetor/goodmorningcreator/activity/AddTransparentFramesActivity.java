@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.jalnetor.goodmorningcreator.R;
+import com.jalnetor.goodmorningcreator.adapter.StickerAdapter;
 import com.jalnetor.goodmorningcreator.interfaces.FrameAddAdapterListener;
 import com.jalnetor.goodmorningcreator.utils.BitmapUtils;
 import com.myandroid.views.MultiTouchListener;
@@ -85,7 +86,7 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
         BitmapUtils.maskingFrames(maskingList);
         LinearLayoutManager layoutManager=new LinearLayoutManager(AddTransparentFramesActivity.this,RecyclerView.HORIZONTAL,false);
         rv_frame.setLayoutManager(layoutManager);
-        AddTransparentFramesAdapter addTransparentFramesAdapter=new AddTransparentFramesAdapter(frameList,AddTransparentFramesActivity.this,AddTransparentFramesActivity.this);
+        StickerAdapter addTransparentFramesAdapter=new StickerAdapter(frameList,AddTransparentFramesActivity.this,AddTransparentFramesActivity.this);
         rv_frame.setAdapter(addTransparentFramesAdapter);
         MultiTouchListener listener = new MultiTouchListener();
         listener.minimumScale = (float) 0.1;

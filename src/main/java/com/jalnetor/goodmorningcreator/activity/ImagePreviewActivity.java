@@ -97,7 +97,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // The page index is looked up in the same list the pager was built from, so both must stay
         // the same list.
-        String path = TemplateActivity.templateAdapter.list.get(pager.getCurrentItem());
+        String path = (String) TemplateActivity.templateAdapter.list.get(pager.getCurrentItem());
         InsUtills.sysprint(path);
         switch (v.getId()) {
             case R.id.setAsStatus:

@@ -42,12 +42,19 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.rythm.adslib.AdUtils;
 import com.rythm.adslib.InsUtills;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
@@ -357,6 +364,29 @@ public class BitmapUtils {
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return null;
+        }
+    }
+
+    /**
+     * Downloads the JSON feed at url and returns the strings of its array under key. Call it off
+     * the main thread.
+     */
+    public static ArrayList<String> readFeed(String url, String key) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            JSONArray array = new JSONObject(out.toString("UTF-8")).getJSONArray(key);
+            ArrayList<String> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+            return list;
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -1,0 +1,25 @@
+package com.jalnetor.goodmorningcreator.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Puts the given space, in pixels, before every item but the first of a horizontal list.
+ */
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+    private int space;
+
+    public SpacesItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.left = space;
+        }
+    }
+}
