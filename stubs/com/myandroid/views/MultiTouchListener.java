@@ -7,7 +7,6 @@ import android.view.View;
 
 public class MultiTouchListener implements View.OnTouchListener {
     public float minimumScale = 0.5f;
-    public float maximumScale = 10f;
 
     private float lastRawX;
     private float lastRawY;
@@ -35,7 +34,7 @@ public class MultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (scaling && event.getPointerCount() >= 2) {
                     float scale = startScale * distance(event, view) / startDistance;
-                    scale = Math.max(minimumScale, Math.min(maximumScale, scale));
+                    scale = Math.max(minimumScale, scale);
                     view.setScaleX(scale);
                     view.setScaleY(scale);
                 } else if (resetDrag) {
