@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalnetor.goodmorningcreator.activity.CreationItemViewActivity;
 import com.jalnetor.goodmorningcreator.activity.MyCreationActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+    }
 
     private MyCreationActivity open(boolean allow) {
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();

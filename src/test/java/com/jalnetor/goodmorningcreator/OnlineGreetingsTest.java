@@ -61,6 +61,7 @@ public class OnlineGreetingsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.useFeedServer();
+        TestSupport.forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity.type = -1;

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.jalnetor.goodmorningcreator.feed.FeedServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared helpers of the tests: idling, permission answers, started intents, the feed server. */
@@ -27,10 +31,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper until done holds (background work such as AsyncTask or Glide may be needed). */
+    /**
+     * Runs the main looper until done holds (background work such as AsyncTask or Glide may be
+     * needed), for about 20 s: rounds are counted, as System.currentTimeMillis() here is
+     * Robolectric's paused clock.
+     */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int round = 0; round < 2000 && !done.getAsBoolean(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -55,6 +62,16 @@ public final class TestSupport {
 
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, which outlives a test in
+     * Robolectric's shared sandbox while each test gets new storage folders: forget them.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Starts the feed host's stand-in (stubs/) once and routes the JVM's HTTP through it. */

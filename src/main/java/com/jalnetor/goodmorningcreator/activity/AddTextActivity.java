@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -64,7 +65,7 @@ public class AddTextActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabTextColors(R.color.tab_normal, R.color.tab_selected);
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_normal), ContextCompat.getColor(this, R.color.tab_selected));
         setTextColorFragment = new SetTextColorFragment(textView);
         setTextFontFragment = new SetTextFontFragment(textView);
         setupViewPager(viewPager);
