@@ -1,8 +1,6 @@
 package com.jalnetor.goodmorningcreator.activity;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,27 +27,13 @@ public class QuotesActivity extends BaseActivity {
         setContentView(R.layout.activity_template);
         recycler_view = findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        new FeedTask().execute(getIntent().getStringExtra("qtsUrl"));
-    }
 
-    class FeedTask extends AsyncTask<String, Void, ArrayList<String>> {
-        @Override
-        protected ArrayList<String> doInBackground(String... strings) {
-            try {
-                return BitmapUtils.readFeed(strings[0], "quotes");
-            } catch (Exception e) {
-                return null;
+        new BitmapUtils.FeedTask(this, "quotes") {
+            @Override
+            protected void onFeed(ArrayList<String> list) {
+                qAdapter = new QAdapter(list, QuotesActivity.this);
+                recycler_view.setAdapter(qAdapter);
             }
-        }
-
-        @Override
-        protected void onPostExecute(ArrayList<String> list) {
-            if (list == null) {
-                Toast.makeText(QuotesActivity.this, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            qAdapter = new QAdapter(list, QuotesActivity.this);
-            recycler_view.setAdapter(qAdapter);
-        }
+        }.execute(getIntent().getStringExtra("qtsUrl"));
     }
 }

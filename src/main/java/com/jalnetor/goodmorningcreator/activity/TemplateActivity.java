@@ -1,8 +1,6 @@
 package com.jalnetor.goodmorningcreator.activity;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,27 +33,12 @@ public class TemplateActivity extends BaseActivity {
         if (url == null) {
             url = getIntent().getStringExtra("imageUrl");
         }
-        new FeedTask().execute(url);
-    }
-
-    class FeedTask extends AsyncTask<String, Void, ArrayList<Object>> {
-        @Override
-        protected ArrayList<Object> doInBackground(String... strings) {
-            try {
-                return new ArrayList<Object>(BitmapUtils.readFeed(strings[0], "images"));
-            } catch (Exception e) {
-                return null;
+        new BitmapUtils.FeedTask(this, "images") {
+            @Override
+            protected void onFeed(ArrayList<String> list) {
+                templateAdapter = new TemplateAdapter(new ArrayList<Object>(list));
+                recycler_view.setAdapter(templateAdapter);
             }
-        }
-
-        @Override
-        protected void onPostExecute(ArrayList<Object> list) {
-            if (list == null) {
-                Toast.makeText(TemplateActivity.this, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            templateAdapter = new TemplateAdapter(list);
-            recycler_view.setAdapter(templateAdapter);
-        }
+        }.execute(url);
     }
 }

@@ -368,26 +368,55 @@ public class BitmapUtils {
     }
 
     /**
-     * Downloads the JSON feed at url and returns the strings of its array under key. Call it off
-     * the main thread.
+     * Downloads the JSON feed at the given url off the main thread and hands the strings of its
+     * array under key to onFeed; a feed that can't be read gives a toast instead.
      */
-    public static ArrayList<String> readFeed(String url, String key) throws IOException, JSONException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            JSONArray array = new JSONObject(out.toString("UTF-8")).getJSONArray(key);
-            ArrayList<String> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(array.getString(i));
-            }
-            return list;
-        } finally {
-            connection.disconnect();
+    public abstract static class FeedTask extends AsyncTask<String, Void, ArrayList<String>> {
+        private Context context;
+        private String key;
+
+        public FeedTask(Context context, String key) {
+            this.context = context;
+            this.key = key;
         }
+
+        @Override
+        protected ArrayList<String> doInBackground(String... strings) {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(strings[0]).openConnection();
+                InputStream in = connection.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                in.close();
+                JSONArray array = new JSONObject(out.toString("UTF-8")).getJSONArray(key);
+                ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+                return list;
+            } catch (IOException | JSONException e) {
+                return null;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<String> list) {
+            if (list == null) {
+                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
+            } else {
+                onFeed(list);
+            }
+        }
+
+        protected abstract void onFeed(ArrayList<String> list);
     }
 
     public static void SaveImage(String imgUrl, Context activity) {
