@@ -20,7 +20,8 @@ public class ColorSeekBar extends View {
         void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
     }
 
-    private int[] seeds = {Color.BLACK};
+    // Without setColorSeeds, the bar runs through these.
+    private int[] seeds = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.WHITE};
     private float position;
     private int color = Color.BLACK;
     private float thumbHeight;
@@ -49,7 +50,7 @@ public class ColorSeekBar extends View {
             colors[i] = array.getColor(i, Color.BLACK);
         }
         array.recycle();
-        seeds = colors.length > 0 ? colors : new int[]{Color.BLACK};
+        seeds = colors.length > 0 ? colors : seeds;
         position = 0;
         color = seeds[0];
         invalidate();
