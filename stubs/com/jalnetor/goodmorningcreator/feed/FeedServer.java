@@ -62,10 +62,6 @@ public class FeedServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Routes the JVM's plain-HTTP traffic through this server. */
     public static void useAsProxy(FeedServer s) {
         System.setProperty("http.proxyHost", "127.0.0.1");
