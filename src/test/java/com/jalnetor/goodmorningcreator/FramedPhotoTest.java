@@ -126,7 +126,7 @@ public class FramedPhotoTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Job 11: gallery folders and photos, a pick, frame 1's mask, another frame, save, the sticker on the canvas. */
+    /** Job 11: gallery folders and photos, a pick and a second pick (one entry), frame 1's mask, another frame, save, the sticker on the canvas. */
     @Test
     public void pickedPhotoIsFramedAndLandsOnCanvas() throws Exception {
         photo("11", "Camera", "red.png", Color.RED);
@@ -147,6 +147,8 @@ public class FramedPhotoTest {
         assertEquals("Camera", ((TextView) folders.getChildAt(0)).getText().toString());
         assertEquals("Greetings", ((TextView) folders.getChildAt(1)).getText().toString());
         assertEquals(2, images.getChildCount());
+        images.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        assertEquals(1, GalleryPhotoActivity.selectedItems.size());
 
         folders.getChildAt(1).performClick();
         TestSupport.idleUntil(() -> images.getChildCount() == 1);
@@ -158,6 +160,7 @@ public class FramedPhotoTest {
         assertEquals(Color.BLUE, picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2));
         RecyclerView strip = gallery.findViewById(R.id.selectedImageRv);
         TestSupport.idleUntil(() -> strip.getChildCount() == 1 && ((ImageView) strip.getChildAt(0)).getDrawable() != null);
+        assertEquals(1, strip.getChildCount());
         Bitmap shown = bitmapOf((ImageView) strip.getChildAt(0));
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 

@@ -61,14 +61,6 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
                 // Clears any earlier selection before this image is added.
                 if (GalleryPhotoActivity.selectedItems.size() > 0) {
                     GalleryPhotoActivity.selectedItems.clear();
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, halving memory
-                    // for the full-size decode and dropping alpha.
-                    options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    Bitmap bitmap = BitmapFactory.decodeFile(list.get(position), options);
-                    getResizedBitmap(bitmap, 600);
-                    GalleryPhotoActivity.selectedItems.add(0, new SelectedImageItem(list.get(position), scaledBitmap));
-                    listener.onItemClick();
                 }
 
 
