@@ -1,14 +1,14 @@
 package com.jalnetor.goodmorningcreator.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.jalnetor.goodmorningcreator.R;
 import com.myandroid.views.MultiTouchListener;
 
 /**
@@ -16,7 +16,7 @@ import com.myandroid.views.MultiTouchListener;
  * control removes it from its parent. Touching it shows the control again.
  */
 class StickerView extends FrameLayout {
-    private ImageView deleteControl;
+    private TextView deleteControl;
 
     StickerView(Context context, View content, int contentSize) {
         super(context);
@@ -25,10 +25,14 @@ class StickerView extends FrameLayout {
         params.setMargins(margin, margin, margin, margin);
         addView(content, params);
 
-        deleteControl = new ImageView(context);
-        deleteControl.setImageResource(R.drawable.ic_delete);
+        deleteControl = new TextView(context);
+        deleteControl.setText("Delete");
+        deleteControl.setTextColor(Color.WHITE);
+        deleteControl.setBackgroundColor(0xFFD32F2F);
+        deleteControl.setTextSize(10);
+        deleteControl.setPadding(margin / 3, margin / 6, margin / 3, margin / 6);
         deleteControl.setContentDescription("Delete");
-        addView(deleteControl, new LayoutParams(2 * margin, 2 * margin, Gravity.TOP | Gravity.END));
+        addView(deleteControl, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         deleteControl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
