@@ -65,6 +65,8 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
 
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, halving memory
+                // for the full-size decode and dropping alpha.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 // decodeFile returns null for an unreadable file; getResizedBitmap then swallows
                 // the failure, and the previous scaledBitmap is used.
