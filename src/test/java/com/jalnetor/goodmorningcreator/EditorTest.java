@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,10 +111,10 @@ public class EditorTest {
         idle();
     }
 
-    /** On the COLORS tab, a finger slides along the ColorSeekBar from its start to fraction. */
-    private static void slideColor(Activity screen, float fraction) {
+    /** On the COLORS tab, a finger slides along a ColorSeekBar from its start to fraction. */
+    private static void slide(Activity screen, int bar, float fraction) {
         tab(screen, 0, "COLORS");
-        View slider = screen.findViewById(R.id.colorSlider);
+        View slider = screen.findViewById(bar);
         assertTrue(slider.getWidth() > 0);
         float y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
@@ -189,7 +191,7 @@ public class EditorTest {
         TextView preview = screen.findViewById(R.id.tv_data);
         assertEquals("Hello", preview.getText().toString());
         int color = preview.getCurrentTextColor();
-        slideColor(screen, 0.5f);
+        slide(screen, R.id.colorSlider, 0.5f);
         assertNotEquals(color, preview.getCurrentTextColor());
 
         tab(screen, 1, "FONTS");
@@ -237,12 +239,34 @@ public class EditorTest {
         AddFontColorActivity screen = next(AddFontColorActivity.class);
         TextView preview = screen.findViewById(R.id.tv_data);
         int color = preview.getCurrentTextColor();
-        slideColor(screen, 0.3f);
+        slide(screen, R.id.colorSlider, 0.3f);
         assertNotEquals(color, preview.getCurrentTextColor());
 
         TextView text = done(screen).findViewById(R.id.txt);
         assertEquals(quote, text.getText().toString());
         assertEquals(preview.getCurrentTextColor(), text.getCurrentTextColor());
+    }
+
+    /** Jobs 9 and 10: a shadow keeps its colour when resized; each text screen still works after a rotation. */
+    @Test
+    public void textScreensKeepShadowColourAndRotate() {
+        for (Class<? extends Activity> type : List.of(AddTextActivity.class, AddFontColorActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity screen = controller.get();
+            TextView preview = screen.findViewById(R.id.tv_data);
+            slide(screen, R.id.shadowSlider, 0.5f);
+            int shadow = preview.getShadowColor();
+            assertNotEquals(preview.getCurrentTextColor(), shadow);
+            ((SeekBar) screen.findViewById(R.id.seekBar_shadow)).setProgress(12);
+            assertEquals(12f, preview.getShadowDx(), 0);
+            assertEquals(shadow, preview.getShadowColor());
+
+            screen = controller.recreate().get();
+            preview = screen.findViewById(R.id.tv_data);
+            int color = preview.getCurrentTextColor();
+            slide(screen, R.id.colorSlider, 0.5f);
+            assertNotEquals(color, preview.getCurrentTextColor());
+        }
     }
 
     /** The text of the page laid out at the pager's current item. */

@@ -126,6 +126,16 @@ public class OnlineGreetingsTest {
         assertSendsImage(status, bytes);
     }
 
+    /** Job 6 with no list behind the preview, as when the app is brought back: its buttons do nothing. */
+    @Test
+    public void previewWithoutListIgnoresTaps() {
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class).setup().get();
+        for (int button : new int[]{R.id.save, R.id.share, R.id.setAsStatus}) {
+            preview.findViewById(button).performClick();
+        }
+        assertNull(TestSupport.nextStarted());
+    }
+
     /** Job 7. */
     @Test
     public void quotesListOpensPreviewThatSavesJpeg() throws Exception {

@@ -75,7 +75,7 @@ public class FinalActivity extends BaseActivity {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.sraetext));
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         // The same intent is given to openOnAdDismiss before showFullAd.
                         AdUtils.openOnAdDismiss(shareIntent);

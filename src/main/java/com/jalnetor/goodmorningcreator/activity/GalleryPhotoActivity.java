@@ -44,7 +44,7 @@ public class GalleryPhotoActivity extends BaseActivity implements FolderItemClic
     RelativeLayout rl;
     LinearLayoutManager folderManager;
     public static int caller;
-    public static ImageSelectedAdapter imageSelectedAdapter;
+    public ImageSelectedAdapter imageSelectedAdapter;
     GridLayoutManager selectedImageManager, gridLayoutManager;
     private GalleryPhotoActivity mActivity;
     private ImageView btn_back, done;

@@ -95,6 +95,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        // With no list, as when the pager got no adapter in onCreate, there is no image to act on.
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
+            return;
+        }
         // The page index is looked up in the same list the pager was built from, so both must stay
         // the same list.
         String path = (String) TemplateActivity.templateAdapter.list.get(pager.getCurrentItem());

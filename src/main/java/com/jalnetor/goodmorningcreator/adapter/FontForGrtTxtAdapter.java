@@ -59,13 +59,13 @@ public class FontForGrtTxtAdapter extends RecyclerView.Adapter<FontForGrtTxtAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the field changes here; with no notify call, the radio buttons change only
-                // when rows are next bound.
                 selected = position;
 
                 // Expects AddTextActivity.tv_data to be set while this list is shown; if it is
                 // null, the tap throws.
                 AddTextActivity.tv_data.setTypeface(typeface);
+                // A full rebind clears the old row's radio button and checks the new one.
+                notifyDataSetChanged();
             }
         });
 

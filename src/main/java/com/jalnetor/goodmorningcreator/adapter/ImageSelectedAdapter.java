@@ -31,7 +31,7 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
     private Context context;
     private ImageSelectedAdapterListener listener;
     /**
-     * Set by getResizedBitmap as its result; it keeps its previous value if scaling fails.
+     * Set by getResizedBitmap as its result; it is null if scaling fails.
      */
     Bitmap scaledBitmap = null;
 
@@ -69,7 +69,7 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
                 // for the full-size decode and dropping alpha.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 // decodeFile returns null for an unreadable file; getResizedBitmap then swallows
-                // the failure, and the previous scaledBitmap is used.
+                // the failure and leaves scaledBitmap null, not the previous image.
                 Bitmap bitmap = BitmapFactory.decodeFile(list.get(position), options);
                 getResizedBitmap(bitmap, 600);
                 GalleryPhotoActivity.selectedItems.add(0, new SelectedImageItem(list.get(position), scaledBitmap));
@@ -101,11 +101,11 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
                 width = (int) (maxLength * ratio);
             }
 
-            // Any failure, including a null input bitmap, is caught below with no signal, so
-            // callers cannot tell whether scaledBitmap changed.
+            // Any failure, including a null input bitmap, is caught below and leaves scaledBitmap
+            // null.
             scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         } catch (Exception e) {
-
+            scaledBitmap = null;
         }
     }
 

@@ -37,9 +37,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Every row loads the image of item 0, whatever its position; no row binds when the list
-        // is empty, so get(0) is reached only when item 0 exists.
-        Glide.with(context).load(imageItems.get(0).getImage()).into(holder.img);
+        // Each row loads the image of its own entry.
+        Glide.with(context).load(imageItems.get(position).getImage()).into(holder.img);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.jalnetor.goodmorningcreator.utils.SpacesItemDecoration;
 public class AddBackgroundFragment extends Fragment implements FrameAddAdapterListener {
     private FrameFragmentListener listener;
     private BackgroundAdapter mAdapter;
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
     private FragmentActivity activity;
     private RecyclerView recycler_view;
 

@@ -26,7 +26,7 @@ public class AddBorderFragment extends Fragment implements FrameAddAdapterListen
     private BorderFragmentListener listener;
     private RecyclerView recycler_view;
     private BorderAdapter adapter;
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
 
     /**
      * Set this before any tap; onFrameClick calls the listener directly.

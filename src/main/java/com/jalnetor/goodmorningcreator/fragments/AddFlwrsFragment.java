@@ -26,7 +26,7 @@ public class AddFlwrsFragment extends Fragment implements FrameAddAdapterListene
     private FlwrFragmentListener listener;
     private RecyclerView recycler_view;
     private FlowersAdapter adapter;
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
 
     /**
      * Must be set before any item can be tapped, since onFrameClick uses it unchecked.

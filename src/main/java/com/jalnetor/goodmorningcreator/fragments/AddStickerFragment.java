@@ -27,7 +27,7 @@ public class AddStickerFragment extends Fragment implements FrameAddAdapterListe
     private StickerFragmentListener listener;
     private RecyclerView recycler_view;
     private StickerAdapter adapter;
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
 
     /**
      * Needed before the first tap, because onFrameClick calls the listener without a null check.

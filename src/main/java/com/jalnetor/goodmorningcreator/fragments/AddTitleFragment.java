@@ -28,7 +28,7 @@ public class AddTitleFragment extends Fragment implements FrameAddAdapterListene
     private GreetingsTextFragmentListener listener;
     private RecyclerView recycler_view;
     private TitleAdapter adapter;
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
 
     /**
      * Call before any tap, since onFrameClick dereferences the listener directly.

@@ -27,6 +27,13 @@ public class SetTextColorForGrtTextFragment extends Fragment {
     private SeekBar seekBar_textSize, seekBar_shadow;
 
     /**
+     * Used when the system rebuilds the fragment, as after a rotation; the size slider then
+     * resizes only tv_data.
+     */
+    public SetTextColorForGrtTextFragment() {
+    }
+
+    /**
      * The given view is held for the fragment's lifetime and is written only by the size slider.
      */
     public SetTextColorForGrtTextFragment(TextView textView) {
@@ -80,7 +87,9 @@ public class SetTextColorForGrtTextFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress maps directly to sp, so 10 gives 10sp, and the upper limit is 40sp.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
+                if (textView != null) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
+                }
                 AddFontColorActivity.tv_data.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
             }
 
@@ -100,8 +109,8 @@ public class SetTextColorForGrtTextFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Both offsets take the same value (12 gives 12,12), and the shadow colour is
-                // reset to the current text colour.
-                AddFontColorActivity.tv_data.setShadowLayer(10, progress, progress, AddFontColorActivity.tv_data.getCurrentTextColor());
+                // taken from the shadow bar.
+                AddFontColorActivity.tv_data.setShadowLayer(10, progress, progress, mShadowSeekbar.getColor());
 
             }
 

@@ -27,6 +27,13 @@ public class SetTextColorFragment extends Fragment {
     private SeekBar seekBar_textSize, seekBar_shadow;
 
     /**
+     * Used when the system rebuilds the fragment, as after a rotation; there is then no view to
+     * mirror, and only tv_data changes.
+     */
+    public SetTextColorFragment() {
+    }
+
+    /**
      * The given view is held for the fragment's lifetime and mirrors each change made to tv_data.
      */
     public SetTextColorFragment(TextView textView) {
@@ -59,7 +66,9 @@ public class SetTextColorFragment extends Fragment {
 
                 // Both targets read the same bar colour, which keeps them matched.
                 AddTextActivity.tv_data.setTextColor(mColorSeekBar.getColor());
-                textView.setTextColor(mColorSeekBar.getColor());
+                if (textView != null) {
+                    textView.setTextColor(mColorSeekBar.getColor());
+                }
             }
         });
 
@@ -72,7 +81,9 @@ public class SetTextColorFragment extends Fragment {
                 // colour changes.
                 AddTextActivity.tv_data.setShadowLayer(10, AddTextActivity.tv_data.getShadowDx(), AddTextActivity.tv_data.getShadowDy(), mShadowSeekbar.getColor());
 
-                textView.setShadowLayer(10, textView.getShadowDx(), textView.getShadowDy(), mShadowSeekbar.getColor());
+                if (textView != null) {
+                    textView.setShadowLayer(10, textView.getShadowDx(), textView.getShadowDy(), mShadowSeekbar.getColor());
+                }
 
 
             }
@@ -84,7 +95,9 @@ public class SetTextColorFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress maps directly to sp, so 10 gives 10sp on both views.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
+                if (textView != null) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
+                }
                 AddTextActivity.tv_data.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
 
 
@@ -106,8 +119,8 @@ public class SetTextColorFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only tv_data is updated here, with both offsets set to progress and the shadow
-                // colour reset to its text colour.
-                AddTextActivity.tv_data.setShadowLayer(10, progress, progress, AddTextActivity.tv_data.getCurrentTextColor());
+                // colour taken from the shadow bar.
+                AddTextActivity.tv_data.setShadowLayer(10, progress, progress, mShadowSeekbar.getColor());
 
             }
 

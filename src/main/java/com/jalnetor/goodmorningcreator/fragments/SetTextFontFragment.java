@@ -23,6 +23,12 @@ public class SetTextFontFragment extends Fragment {
     private RecyclerView rv_font;
     private TextView textView;
 
+    /**
+     * Used when the system rebuilds the fragment, as after a rotation.
+     */
+    public SetTextFontFragment() {
+    }
+
     public SetTextFontFragment(TextView textView) {
         this.textView = textView;
     }

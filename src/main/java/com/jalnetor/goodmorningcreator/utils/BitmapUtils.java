@@ -84,7 +84,9 @@ public class BitmapUtils {
             // options still holds outWidth and outHeight from the bounds-only pass above.
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(bitmapFile, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(bitmapFile, null, options);
+            bitmapFile.close();
+            return bitmap;
         } catch (IOException e) {
             Log.e(TAG, "Exception: " + e.getMessage());
         }
@@ -119,8 +121,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Always writes to the same image.jpg, overwriting the last one. The returned path is built
-     * from strings, so it is returned even when the write failed.
+     * Always writes to the same image.jpg, overwriting the last one. When the write fails it
+     * returns null, so an earlier image.jpg is not taken for this one.
      */
     public static String dwnldTemp(View view, Activity privacySecActivity) {
         Bitmap bm = getBitMap(view);
@@ -141,8 +143,10 @@ public class BitmapUtils {
             out.close();
         } catch (FileNotFoundException e) {
             Log.d("FileNotFoundException", e.toString());
+            return null;
         } catch (IOException e) {
             Log.d("IOException", e.toString());
+            return null;
         }
         String path = root + "/wamp";
         return path.concat("/"+"image.jpg");
@@ -180,12 +184,12 @@ public class BitmapUtils {
                     myDir.mkdirs();
                 }
                 try {
-                    // Names range from Image-0 to Image-9999. A collision deletes the earlier file
-                    // and replaces it.
+                    // Names range from Image-0 to Image-9999. A name already taken is drawn again,
+                    // so no earlier save is replaced.
                     final String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
                     File file = new File(myDir, fname);
-                    if (file.exists()) {
-                        file.delete();
+                    while (file.exists()) {
+                        file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
                     }
                     FileOutputStream out = new FileOutputStream(file);
                     // Quality 90 here, while dwnldTemp uses 100.
@@ -448,7 +452,7 @@ public class BitmapUtils {
                         .submit(SIZE_ORIGINAL, SIZE_ORIGINAL);
 
                 // Blocks until Glide finishes. Any failure leaves file null, and onPostExecute
-                // then returns without a message.
+                // then shows a message and returns.
                 file = target.get();
             } catch (Exception e) {
             }
@@ -458,6 +462,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
+                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Worked example: for a url ending "x/y/title/file.gif", the first substring gives
@@ -492,7 +497,7 @@ public class BitmapUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-            mediaScanIntent.setData(Uri.fromFile(new File(contentUri.toString())));
+            mediaScanIntent.setData(Uri.fromFile(new File(contentUri.getPath())));
             ctx.sendBroadcast(mediaScanIntent);
         } else {
             ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
@@ -528,6 +533,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
+                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Fixed name: every share overwrites the previous copy in the app's external pictures
@@ -549,7 +555,7 @@ public class BitmapUtils {
             // Needed because the context may not be an Activity, and starting an activity from a
             // plain Context requires a new task.
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            sendIntent.setType("image/jpeg");
+            sendIntent.setType("image/*");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Shared image");
             sendIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.sraetext));
             sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -589,6 +595,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
+                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -607,7 +614,7 @@ public class BitmapUtils {
         private void setStatus(Uri imageUri) {
             Intent mWhatsAppIntent = new Intent(Intent.ACTION_SEND);
             mWhatsAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mWhatsAppIntent.setType("image/jpeg");
+            mWhatsAppIntent.setType("image/*");
             // Restricts the send to one package. If that package is absent, startActivity throws
             // ActivityNotFoundException and the toast below is shown.
             mWhatsAppIntent.setPackage("com.whatsapp");
