@@ -338,7 +338,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
      */
     public void addFontList() {
         FontList = new ArrayList<>();
-        FontList.add(("fonts/f3.TTF"));
+        FontList.add("fonts/f3.TTF");
         for (int i = 0; i < 13; i++) {
             String fNAme = "fonts/" + "f" + i + ".TTF";
             FontList.add(fNAme);

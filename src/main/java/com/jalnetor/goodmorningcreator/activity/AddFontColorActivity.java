@@ -53,8 +53,8 @@ public class AddFontColorActivity extends BaseActivity {
         tv_data = findViewById(R.id.tv_data);
         color_dn = findViewById(R.id.color_dn);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_normal), ContextCompat.getColor(this, R.color.tab_selected));
 

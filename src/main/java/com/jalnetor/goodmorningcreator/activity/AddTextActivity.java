@@ -53,16 +53,16 @@ public class AddTextActivity extends BaseActivity {
         // The listener must exist before addNewTextView, which attaches it to the inflated text
         // view.
         listener = new MultiTouchListener();
-        listener.minimumScale = (float) 0.0;
+        listener.minimumScale = 0f;
         // Must run before the fragments below are built, since they receive textView; called
         // later, they would get null.
         addNewTextView();
-        tv_data = (TextView) findViewById(R.id.tv_data);
+        tv_data = findViewById(R.id.tv_data);
         // Lets the preview scroll when its text is taller than the view.
         tv_data.setMovementMethod(new ScrollingMovementMethod());
-        et_data = (EditText) findViewById(R.id.et_data);
-        color_dn = (ImageView) findViewById(R.id.color_dn);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        et_data = findViewById(R.id.et_data);
+        color_dn = findViewById(R.id.color_dn);
+        viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.tab_normal), ContextCompat.getColor(this, R.color.tab_selected));
@@ -112,7 +112,7 @@ public class AddTextActivity extends BaseActivity {
 
     private void setupViewPager(ViewPager viewPager) {
         // Tabs follow addFragment order: COLORS at position 0, FONTS at 1.
-        AddTextActivity.ViewPagerAdapter adapter = new AddTextActivity.ViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(setTextColorFragment, "COLORS");
         adapter.addFragment(setTextFontFragment, "FONTS");
         viewPager.setAdapter(adapter);
@@ -124,8 +124,8 @@ public class AddTextActivity extends BaseActivity {
      */
     private void addNewTextView() {
         view = getLayoutInflater().inflate(R.layout.layout_for_text, null);
-        textView = (TextView) view.findViewById(R.id.txt);
-        imageView = (ImageView) view.findViewById(R.id.cancel_btn);
+        textView = view.findViewById(R.id.txt);
+        imageView = view.findViewById(R.id.cancel_btn);
 
         view.setOnTouchListener(listener);
 

@@ -89,7 +89,7 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
         StickerAdapter addTransparentFramesAdapter=new StickerAdapter(frameList,AddTransparentFramesActivity.this,AddTransparentFramesActivity.this);
         rv_frame.setAdapter(addTransparentFramesAdapter);
         MultiTouchListener listener = new MultiTouchListener();
-        listener.minimumScale = (float) 0.1;
+        listener.minimumScale = 0.1f;
         Gal_image.setOnTouchListener(listener);
 
         // selectedItems must hold at least one item here.

@@ -32,15 +32,15 @@ public class CreationItemViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation_item_view);
 
-        rl=(RelativeLayout) findViewById(R.id.rl);
-        btn_share=(ImageView) findViewById(R.id.btn_share);
+        rl=findViewById(R.id.rl);
+        btn_share=findViewById(R.id.btn_share);
 
-        ImageView done=(ImageView) findViewById(R.id.done);
+        ImageView done=findViewById(R.id.done);
         done.setVisibility(View.GONE);
         Intent i=getIntent();
         int position=i.getIntExtra("position", 0);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // The pager reads MyCreationActivity.galleryImages directly, so that list must stay filled
         // while this screen is open.
         viewPager.setAdapter(new mCreationPagerAdapter(CreationItemViewActivity.this,MyCreationActivity.galleryImages));

@@ -52,10 +52,10 @@ public class FinalActivity extends BaseActivity {
         ActivityCompat.requestPermissions(FinalActivity.this, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
-        dwnld = (Button) findViewById(R.id.dwnld);
-        share = (Button) findViewById(R.id.share);
-        finalImg = (ImageView) findViewById(R.id.finalImg);
-        home = (Button) findViewById(R.id.home);
+        dwnld = findViewById(R.id.dwnld);
+        share = findViewById(R.id.share);
+        finalImg = findViewById(R.id.finalImg);
+        home = findViewById(R.id.home);
 
 
         share.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class FinalActivity extends BaseActivity {
      * left as the layout defines it.
      */
     private void ShowNativeTopAds() {
-        nativeAdContainer = (FrameLayout) findViewById(R.id.fb_native_ad_container);
+        nativeAdContainer = findViewById(R.id.fb_native_ad_container);
 
         if (nativetopAd != null && nativetopAd.isAdLoaded()) {
             nativeAdContainer.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class FinalActivity extends BaseActivity {
                     .setTitleTextColor(Color.WHITE)
                     .setButtonColor(Color.CYAN);
 
-            View adView = (View) NativeAdView.render(getApplicationContext(), nativetopAd, NativeAdView.Type.HEIGHT_300, attributes);
+            View adView = NativeAdView.render(getApplicationContext(), nativetopAd, NativeAdView.Type.HEIGHT_300, attributes);
             nativeAdContainer.addView(adView);
         }
     }
@@ -196,7 +196,7 @@ public class FinalActivity extends BaseActivity {
         builder.setView(v);
 
 
-        Button nobutton = (Button) v.findViewById(R.id.nobutton);
+        Button nobutton = v.findViewById(R.id.nobutton);
 
         nobutton.setOnClickListener(new View.OnClickListener() {
 
@@ -212,7 +212,7 @@ public class FinalActivity extends BaseActivity {
             }
         });
 
-        Button yesBtn = (Button) v.findViewById(R.id.yesbutton);
+        Button yesBtn = v.findViewById(R.id.yesbutton);
         yesBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -228,8 +228,8 @@ public class FinalActivity extends BaseActivity {
         // HomeActivity.nativeBackAdds must not be null here, because it is read without a check.
         if (HomeActivity.nativeBackAdds.isAdLoaded()) {
 
-            FrameLayout fb_native_ad_container = (FrameLayout) v.findViewById(R.id.fb_native_ad_container);
-            View belowbuttons = (View) v.findViewById(R.id.belowbuttons);
+            FrameLayout fb_native_ad_container = v.findViewById(R.id.fb_native_ad_container);
+            View belowbuttons = v.findViewById(R.id.belowbuttons);
 
             // Add the Ad view into the ad container.
             NativeAdViewAttributes attributes = new NativeAdViewAttributes()
@@ -237,7 +237,7 @@ public class FinalActivity extends BaseActivity {
                     .setTitleTextColor(Color.WHITE)
                     .setButtonColor(Color.CYAN);
 
-            View adView = (View) NativeAdView.render(FinalActivity.this, HomeActivity.nativeBackAdds, NativeAdView.Type.HEIGHT_300, attributes);
+            View adView = NativeAdView.render(FinalActivity.this, HomeActivity.nativeBackAdds, NativeAdView.Type.HEIGHT_300, attributes);
             fb_native_ad_container.addView(adView);
 
             fb_native_ad_container.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class GalleryPhotoActivity extends BaseActivity implements FolderItemClic
             nativeAdContainer.setVisibility(View.VISIBLE);
             NativeAdViewAttributes attributes = new NativeAdViewAttributes().setBackgroundColor(
                     Color.LTGRAY).setTitleTextColor(
-                    (Color.WHITE)).setButtonColor(Color.CYAN);
+                    Color.WHITE).setButtonColor(Color.CYAN);
             View adView = NativeAdView.render(
                     getApplicationContext(),
                     nativetopGrid,

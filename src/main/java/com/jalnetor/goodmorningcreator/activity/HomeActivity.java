@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             nativeAdContainer.setVisibility(View.VISIBLE);
             NativeAdViewAttributes attributes = new NativeAdViewAttributes().setBackgroundColor(
                     Color.LTGRAY).setTitleTextColor(
-                    (Color.WHITE)).setButtonColor(Color.CYAN);
+                    Color.WHITE).setButtonColor(Color.CYAN);
             View adView = NativeAdView.render(
                     getApplicationContext(),
                     nativeTopAdds,
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         View view = inflater.inflate(R.layout.custom_dialog, null);
         builder.setView(view);
 
-        final TextView txtView = (TextView) view.findViewById(R.id.exittext);
+        final TextView txtView = view.findViewById(R.id.exittext);
         // Fades from 0 to 1 over 200 ms, then reverses, repeating forever. That gives a 400 ms
         // blink cycle for as long as the dialog is shown.
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         anim.setRepeatCount(Animation.INFINITE);
 
         txtView.startAnimation(anim);
-        Button nobtn = (Button) view.findViewById(R.id.nobutton);
+        Button nobtn = view.findViewById(R.id.nobutton);
         nobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        Button rateButton = (Button) view.findViewById(R.id.ratebutton);
+        Button rateButton = view.findViewById(R.id.ratebutton);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        Button yesbtn = (Button) view.findViewById(R.id.yesbutton);
+        Button yesbtn = view.findViewById(R.id.yesbutton);
         yesbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,13 +298,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // loaded into the dialog's own container.
         if (nativeBackAdds.isAdLoaded()) {
 
-            FrameLayout adContainer = (FrameLayout) view.findViewById(R.id.fb_native_ad_container);
+            FrameLayout adContainer = view.findViewById(R.id.fb_native_ad_container);
             View myView = view.findViewById(R.id.belowbuttons);
 
 
             NativeAdViewAttributes attributes = new NativeAdViewAttributes().setBackgroundColor(
                     Color.LTGRAY).setTitleTextColor(
-                    (Color.WHITE)).setButtonColor(Color.CYAN);
+                    Color.WHITE).setButtonColor(Color.CYAN);
 
             View adView = NativeAdView.render(
                     this,

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetor.goodmorningcreator.R;
@@ -36,15 +35,15 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     private FullScreenImageAdapter pagerAdapter;
 
     void initializeView() {
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
-        setAsStatus = (TextView) findViewById(R.id.setAsStatus);
+        setAsStatus = findViewById(R.id.setAsStatus);
         setAsStatus.setOnClickListener(this);
 
-        save = (TextView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
 
-        share = (TextView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(this);
     }
 
@@ -72,7 +71,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
 
-        BitmapUtils.setUpToolbar(this, (Toolbar) findViewById(R.id.toolbar), title, true);
+        BitmapUtils.setUpToolbar(this, findViewById(R.id.toolbar), title, true);
         initializeView();
 
         // When no set is stored, favList starts empty. A Set keeps no order, so favList order is

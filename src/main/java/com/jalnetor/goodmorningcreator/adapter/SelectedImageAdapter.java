@@ -52,7 +52,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
+            img = view.findViewById(R.id.img);
         }
     }
 }

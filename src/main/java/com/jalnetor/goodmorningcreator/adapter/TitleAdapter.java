@@ -43,8 +43,8 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            frame = (ImageView) view.findViewById(R.id.frame);
-            img_lock = (ImageView) view.findViewById(R.id.img_lock);
+            frame = view.findViewById(R.id.frame);
+            img_lock = view.findViewById(R.id.img_lock);
         }
 
 

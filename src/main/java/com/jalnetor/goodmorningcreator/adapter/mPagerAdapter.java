@@ -61,10 +61,10 @@ public class mPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.pager_item, container,
                 false);
         layout = itemView.findViewById(R.id.rl_Layout);
-        tv_qts = (TextView) itemView.findViewById(R.id.tv_qts);
+        tv_qts = itemView.findViewById(R.id.tv_qts);
              // Each page shows the string at its own position; an empty list gives no pages.
              tv_qts.setText(qtsList.get(position));
-        (container).addView(itemView);
+        container.addView(itemView);
         // The page view is its own key object, matched by identity in isViewFromObject.
         return itemView;
     }
@@ -81,7 +81,7 @@ public class mPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        (container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     /**

@@ -42,7 +42,7 @@ public class AddTitleFragment extends Fragment implements FrameAddAdapterListene
         mInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_add_frame, container, false);
 
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         recycler_view.setLayoutManager(layoutManager);

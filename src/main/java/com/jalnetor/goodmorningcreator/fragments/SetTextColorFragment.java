@@ -44,11 +44,11 @@ public class SetTextColorFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_set_text_color, container, false);
-        mColorSeekBar = (ColorSeekBar) v.findViewById(R.id.colorSlider);
-        mShadowSeekbar = (ColorSeekBar) v.findViewById(R.id.shadowSlider);
+        mColorSeekBar = v.findViewById(R.id.colorSlider);
+        mShadowSeekbar = v.findViewById(R.id.shadowSlider);
         mShadowSeekbar.setThumbHeight(20);
-        seekBar_textSize = (SeekBar) v.findViewById(R.id.seekBar_textSize);
-        seekBar_shadow = (SeekBar) v.findViewById(R.id.seekBar_shadow);
+        seekBar_textSize = v.findViewById(R.id.seekBar_textSize);
+        seekBar_shadow = v.findViewById(R.id.seekBar_shadow);
         seekBar_shadow.setMax(25);
         // Text size is capped at 25sp here, compared with 40 in the greetings panel.
         seekBar_textSize.setMax(25);

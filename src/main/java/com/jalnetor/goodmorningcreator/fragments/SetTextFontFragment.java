@@ -37,7 +37,7 @@ public class SetTextFontFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_set_text_font, container, false);
-        rv_font = (RecyclerView) v.findViewById(R.id.rv_font);
+        rv_font = v.findViewById(R.id.rv_font);
         rv_font.setLayoutManager(new LinearLayoutManager(getActivity()));
         // When FontList is null, no adapter is set, so the RecyclerView shows nothing.
         if (AddFeaturesActivity.FontList != null) {
