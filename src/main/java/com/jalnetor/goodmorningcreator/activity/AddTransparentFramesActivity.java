@@ -39,14 +39,14 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
     RecyclerView rv_frame;
     ImageView Gal_image, img_view, mask_view;
     LinearLayout Gal_image_layout;
-    Bitmap canvs;
-    Bitmap createBitmap2;
+    Bitmap maskLayer;
+    Bitmap framedBitmap;
     private Bitmap galleryImg;
     int min;
     public static Bitmap bitmaps;
     Button btn_save;
-    private ArrayList<Integer> frameList;
     private ArrayList<Integer> frameIconList;
+    private ArrayList<Integer> frameList;
     private ArrayList<Integer> maskingList;
     int pos=0;
 
@@ -69,25 +69,25 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
             @Override
             public void onGlobalLayout() {
                 int width = img_contaner.getWidth();
-                int hight = img_contaner.getHeight();
+                int height = img_contaner.getHeight();
                 img_contaner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                min = Math.min(width, hight);
+                min = Math.min(width, height);
                 drawmaskedImage(0);
             }
         });
-        frameIconList = new ArrayList<>();
         frameList = new ArrayList<>();
+        frameIconList = new ArrayList<>();
         maskingList = new ArrayList<>();
-        // All three lists are read with the same position: frameList feeds the picker, while
-        // frameIconList and maskingList are read at the clicked id. They must have the same length
+        // All three lists are read with the same position: frameIconList feeds the picker, while
+        // frameList and maskingList are read at the clicked id. They must have the same length
         // and order.
-        BitmapUtils.addFrames(frameIconList);
-        BitmapUtils.showFrames(frameList);
+        BitmapUtils.addFrames(frameList);
+        BitmapUtils.showFrames(frameIconList);
         BitmapUtils.maskingFrames(maskingList);
         LinearLayoutManager layoutManager=new LinearLayoutManager(AddTransparentFramesActivity.this,RecyclerView.HORIZONTAL,false);
         rv_frame.setLayoutManager(layoutManager);
-        StickerAdapter addTransparentFramesAdapter=new StickerAdapter(frameList,AddTransparentFramesActivity.this,AddTransparentFramesActivity.this);
-        rv_frame.setAdapter(addTransparentFramesAdapter);
+        StickerAdapter frameAdapter=new StickerAdapter(frameIconList,AddTransparentFramesActivity.this,AddTransparentFramesActivity.this);
+        rv_frame.setAdapter(frameAdapter);
         MultiTouchListener listener = new MultiTouchListener();
         listener.minimumScale = 0.1f;
         Gal_image.setOnTouchListener(listener);
@@ -100,7 +100,7 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
             public void onClick(View view) {
                 // pos is the last clicked frame, or 0 if none was clicked.
                 drawFinalBitmap(pos);
-                bitmaps = createBitmap2;
+                bitmaps = framedBitmap;
                 finish();
             }
         });
@@ -143,13 +143,13 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
      */
     public void drawmaskedImage(int pos) {
 
-        img_view.setImageResource(frameIconList.get(pos));
+        img_view.setImageResource(frameList.get(pos));
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), maskingList.get(pos));
 
-        canvs = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
+        maskLayer = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(canvs);
+        Canvas canvas = new Canvas(maskLayer);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -159,14 +159,14 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
         canvas.drawBitmap(bitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
 
         img_view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        mask_view.setImageBitmap(canvs);
+        mask_view.setImageBitmap(maskLayer);
         mask_view.invalidate();
         img_view.invalidate(); //refresh imageView
     }
     public void drawFinalBitmap(int i) {
-        // Needs canvs from drawmaskedImage; the result takes its square size.
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), frameIconList.get(i));
-        Bitmap joinedBitmap = Bitmap.createBitmap(canvs.getWidth(), canvs.getHeight(), Bitmap.Config.ARGB_8888);
+        // Needs maskLayer from drawmaskedImage; the result takes its square size.
+        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), frameList.get(i));
+        Bitmap joinedBitmap = Bitmap.createBitmap(maskLayer.getWidth(), maskLayer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas joinedcanvas = new Canvas(joinedBitmap);
         galleryImg = getBitMap(Gal_image_layout);
         // The photo layout snapshot is stretched to fill the square.
@@ -176,14 +176,14 @@ public class AddTransparentFramesActivity extends BaseActivity implements FrameA
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // DST_OUT with the white layer clears the photo wherever the layer is opaque, leaving only
         // the masked region.
-        joinedcanvas.drawBitmap(canvs, null, new Rect(0, 0, joinedBitmap.getWidth(), joinedBitmap.getHeight()), paint);
+        joinedcanvas.drawBitmap(maskLayer, null, new Rect(0, 0, joinedBitmap.getWidth(), joinedBitmap.getHeight()), paint);
 
-        createBitmap2 = Bitmap.createBitmap(joinedBitmap.getWidth(), joinedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cs = new Canvas(createBitmap2);
-        cs.drawBitmap(joinedBitmap, 0f, 0f, null);
+        framedBitmap = Bitmap.createBitmap(joinedBitmap.getWidth(), joinedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas framedCanvas = new Canvas(framedBitmap);
+        framedCanvas.drawBitmap(joinedBitmap, 0f, 0f, null);
 
         // The frame is drawn last, so it sits above the photo.
-        cs.drawBitmap(frameBitmap, null, new Rect(0, 0, joinedBitmap.getWidth(), joinedBitmap.getHeight()), null);
+        framedCanvas.drawBitmap(frameBitmap, null, new Rect(0, 0, joinedBitmap.getWidth(), joinedBitmap.getHeight()), null);
 
     }
 }

@@ -22,12 +22,12 @@ import java.util.ArrayList;
  */
 public class FlowersAdapter extends RecyclerView.Adapter<FlowersAdapter.MyViewHolder> {
 
-    private ArrayList<Integer> stickerList;
+    private ArrayList<Integer> flowerList;
     private Context context;
     private FrameAddAdapterListener listener;
 
-    public FlowersAdapter(ArrayList<Integer> stickerList, Context context, FrameAddAdapterListener listener) {
-        this.stickerList = stickerList;
+    public FlowersAdapter(ArrayList<Integer> flowerList, Context context, FrameAddAdapterListener listener) {
+        this.flowerList = flowerList;
         this.context = context;
         this.listener = listener;
     }
@@ -44,7 +44,7 @@ public class FlowersAdapter extends RecyclerView.Adapter<FlowersAdapter.MyViewHo
         holder.img_lock.setVisibility(View.GONE);
         // Entries are Integer resource ids; Glide shows the loding placeholder until each image is
         // ready.
-        Glide.with(context).load(stickerList.get(position)).apply(new RequestOptions()
+        Glide.with(context).load(flowerList.get(position)).apply(new RequestOptions()
                 .placeholder(R.drawable.loding)).into(holder.frame);
 
         holder.frame.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class FlowersAdapter extends RecyclerView.Adapter<FlowersAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return stickerList.size();
+        return flowerList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

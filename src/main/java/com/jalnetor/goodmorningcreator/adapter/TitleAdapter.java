@@ -23,18 +23,18 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyViewHolder
     /**
      * Integer entries are passed to Glide as drawable resource ids.
      */
-    private ArrayList<Integer> borderList;
+    private ArrayList<Integer> titleList;
     private FrameAddAdapterListener listener;
 
-    public TitleAdapter(ArrayList<Integer> borderList, Context context, FrameAddAdapterListener listener) {
-        this.borderList = borderList;
+    public TitleAdapter(ArrayList<Integer> titleList, Context context, FrameAddAdapterListener listener) {
+        this.titleList = titleList;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
     public int getItemCount() {
-        return borderList.size();
+        return titleList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -66,7 +66,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyViewHolder
         holder.img_lock.setVisibility(View.GONE);
 
         Glide.with(this.context)
-                .load(borderList.get(position))
+                .load(titleList.get(position))
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.loding))
                 .into(holder.frame);
