@@ -47,7 +47,6 @@ public class AddBackgroundFragment extends Fragment implements FrameAddAdapterLi
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Static, so it keeps the inflater of the latest view created by any instance.
         mInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_add_frame, container, false);
 
