@@ -94,7 +94,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
     /**
      * Replaced by each addGrtTitle call. Earlier title views stay in image_container.
      */
-    public static StickerTextView stickerTextView1;
+    public static StickerTextView stickerTextView;
 
     public static ArrayList<ImageView> arrayListtext;
 
@@ -110,7 +110,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
         // Must be set before initializeView. Every click listener there is mActivity, and
         // setOnClickListener(null) would leave the buttons without a handler.
         mActivity = AddFeaturesActivity.this;
-        stickerTextView1 = new StickerTextView(mActivity);
+        stickerTextView = new StickerTextView(mActivity);
 
         initializeView();
         // The lists must exist before the BitmapUtils calls below fill them in.
@@ -255,10 +255,10 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
 
     //adding background frames
     @Override
-    public void onAddFrame(int postion) {
-        // postion must be a valid index into backgrndList, as in the other picker callbacks.
+    public void onAddFrame(int position) {
+        // position must be a valid index into backgrndList, as in the other picker callbacks.
         if (backgrndList != null) {
-            Glide.with(mActivity).load(backgrndList.get(postion)).into(img_frame);
+            Glide.with(mActivity).load(backgrndList.get(position)).into(img_frame);
             recycler_item.setVisibility(View.GONE);
         }
     }
@@ -340,8 +340,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
         FontList = new ArrayList<>();
         FontList.add("fonts/f3.TTF");
         for (int i = 0; i < 13; i++) {
-            String fNAme = "fonts/" + "f" + i + ".TTF";
-            FontList.add(fNAme);
+            FontList.add("fonts/" + "f" + i + ".TTF");
         }
     }
 
@@ -350,10 +349,10 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
      * The view is added at the container's default position with no touch handling set here.
      */
     public void addGrtTitle(String text) {
-        stickerTextView1 = new StickerTextView(mActivity);
-        stickerTextView1.setText(text);
+        stickerTextView = new StickerTextView(mActivity);
+        stickerTextView.setText(text);
 
-        image_container.addView(stickerTextView1);
+        image_container.addView(stickerTextView);
     }
 
     @Override
@@ -464,11 +463,10 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
 
-            JSONArray m_jArry = obj.getJSONArray("quotes");
+            JSONArray quotesArray = obj.getJSONArray("quotes");
 
-            for (int i = 0; i < m_jArry.length(); i++) {
-                String qtns = m_jArry.getString(i);
-                qtsList.add(qtns);
+            for (int i = 0; i < quotesArray.length(); i++) {
+                qtsList.add(quotesArray.getString(i));
             }
 
         } catch (JSONException e) {

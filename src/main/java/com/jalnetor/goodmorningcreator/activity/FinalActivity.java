@@ -35,7 +35,7 @@ public class FinalActivity extends BaseActivity {
 
     private Button dwnld, share, home;
     private ImageView finalImg;
-    AlertDialog b;
+    AlertDialog dialog;
     public static String imgPath;
 
     public FrameLayout nativeAdContainer;
@@ -202,10 +202,10 @@ public class FinalActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Any exception from dismiss is ignored. b is assigned before show, so it is set
-                // by the time the button can be pressed.
+                // Any exception from dismiss is ignored. dialog is assigned before show, so it is
+                // set by the time the button can be pressed.
                 try {
-                    b.dismiss();
+                    dialog.dismiss();
                 } catch (Exception e) {
 
                 }
@@ -222,8 +222,8 @@ public class FinalActivity extends BaseActivity {
             }
         });
 
-        b = builder.create();
-        b.show();
+        dialog = builder.create();
+        dialog.show();
 
         // HomeActivity.nativeBackAdds must not be null here, because it is read without a check.
         if (HomeActivity.nativeBackAdds.isAdLoaded()) {

@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public static final int SERVERQUOTES = 4;
     public static int type;
     private HomeActivity mActivity;
-    private AlertDialog b;
+    private AlertDialog dialog;
 
     public static NativeAd nativeTopAdds;
     public FrameLayout nativeAdContainer;
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         AdUtils.LoadBannerAdsAdmob(getApplicationContext(), getResources().getString(R.string.banner));
 
         AdUtils.LoadBannerAdsFB(getApplicationContext(), getResources().getString(R.string.fb_full_bannerAdsUnitID));
-        // ExitDailog reads nativeBackAdds, so this assignment has to happen before back can be
+        // exitDialog reads nativeBackAdds, so this assignment has to happen before back can be
         // pressed.
         nativeBackAdds = AdUtils.LoadNative300Ads(HomeActivity.this, getResources().getString(R.string.fb_native_dialog));
 
@@ -213,9 +213,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.share:
                 // shareApp and openPrivacyPolicy can return null, and then nothing is started.
-                Intent it = BitmapUtils.shareApp(this);
-                if (it != null)
-                    startActivity(it);
+                Intent shareIntent = BitmapUtils.shareApp(this);
+                if (shareIntent != null)
+                    startActivity(shareIntent);
                 break;
             case R.id.rate:
                 // Rate and more both open this app's own store page.
@@ -226,9 +226,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.privacy:
-                Intent it1 = BitmapUtils.openPrivacyPolicy(this);
-                if (it1 != null)
-                    startActivity(it1);
+                Intent privacyIntent = BitmapUtils.openPrivacyPolicy(this);
+                if (privacyIntent != null)
+                    startActivity(privacyIntent);
                 break;
         }
     }
@@ -239,13 +239,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        ExitDailog();
+        exitDialog();
     }
 
     /**
      * Builds and shows the exit dialog with blinking text and a native ad.
      */
-    public void ExitDailog() {
+    public void exitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.custom_dialog, null);
@@ -266,9 +266,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 try {
-                    // b is assigned by create() below before the dialog is shown, so no click can
-                    // reach this listener before it is set.
-                    b.dismiss();
+                    // dialog is assigned by create() below before the dialog is shown, so no click
+                    // can reach this listener before it is set.
+                    dialog.dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -289,9 +289,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         });
-        // b holds only the latest dialog, and each back press builds a new one.
-        b = builder.create();
-        b.show();
+        // dialog holds only the latest dialog, and each back press builds a new one.
+        dialog = builder.create();
+        dialog.show();
 
 
         // Uses the ad preloaded in ShowNativeTopAds. If it is not loaded yet, a fallback ad is

@@ -95,13 +95,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Only template rows are bound here; ad rows get nothing from this method.
         if (getItemViewType(position) == itemviewType) {
-            MyViewHolder firstTimeViewHolder = (MyViewHolder) holder;
+            MyViewHolder templateHolder = (MyViewHolder) holder;
 
             // The String cast holds because itemviewType is returned only for String entries.
-            Glide.with(firstTimeViewHolder.img.getContext()).load((String) list.get(position)).
-                    apply(RequestOptions.placeholderOf(R.drawable.loading).centerCrop()).into(firstTimeViewHolder.img);
+            Glide.with(templateHolder.img.getContext()).load((String) list.get(position)).
+                    apply(RequestOptions.placeholderOf(R.drawable.loading).centerCrop()).into(templateHolder.img);
 
-            firstTimeViewHolder.img.setOnClickListener(new View.OnClickListener() {
+            templateHolder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The extra is the index into the mixed list, so any ad slots before it are

@@ -63,7 +63,7 @@ public class SetTextColorForGrtTextFragment extends Fragment {
         /*Set Text Color*/
         mColorSeekBar.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 
                 // The colour is read back from the bar rather than taken from the callback
                 // arguments.
@@ -74,7 +74,7 @@ public class SetTextColorForGrtTextFragment extends Fragment {
         /*Set Shadow Color*/
         mShadowSeekbar.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
                 // The radius is fixed at 10 and the current offsets are kept, so only the shadow
                 // colour changes here.
                 AddFontColorActivity.tv_data.setShadowLayer(10, AddFontColorActivity.tv_data.getShadowDx(), AddFontColorActivity.tv_data.getShadowDy(), mShadowSeekbar.getColor());

@@ -62,7 +62,7 @@ public class SetTextColorFragment extends Fragment {
         /*Set Text Color*/
         mColorSeekBar.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 
                 // Both targets read the same bar colour, which keeps them matched.
                 AddTextActivity.tv_data.setTextColor(mColorSeekBar.getColor());
@@ -75,7 +75,7 @@ public class SetTextColorFragment extends Fragment {
         /*Set Shadow Color*/
         mShadowSeekbar.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 
                 // The radius is fixed at 10, and each view keeps its own offsets while only the
                 // colour changes.

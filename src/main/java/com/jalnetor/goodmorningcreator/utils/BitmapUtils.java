@@ -124,7 +124,7 @@ public class BitmapUtils {
      * Always writes to the same image.jpg, overwriting the last one. When the write fails it
      * returns null, so an earlier image.jpg is not taken for this one.
      */
-    public static String dwnldTemp(View view, Activity privacySecActivity) {
+    public static String dwnldTemp(View view, Activity activity) {
         Bitmap bm = getBitMap(view);
         view.setDrawingCacheEnabled(true);
         String root = Environment.getExternalStorageDirectory().toString();
@@ -152,18 +152,18 @@ public class BitmapUtils {
         return path.concat("/"+"image.jpg");
     }
 
-    public static Bitmap getBitMap(View changeColor) {
+    public static Bitmap getBitMap(View view) {
         // The view must already be laid out. A zero width or height makes createBitmap throw.
-        Bitmap b = Bitmap.createBitmap(changeColor.getWidth(), changeColor.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
-        Drawable drawableBackground = changeColor.getBackground();
+        Drawable drawableBackground = view.getBackground();
         // JPEG has no alpha, so the white fill keeps transparent areas from turning black in the
         // saved file.
         if (drawableBackground != null)
             drawableBackground.draw(canvas);
         else
             canvas.drawColor(Color.WHITE);
-        changeColor.draw(canvas);
+        view.draw(canvas);
         return b;
     }
 
@@ -278,7 +278,7 @@ public class BitmapUtils {
      * Returns the file paths of one bucket's images. On a null cursor it returns an empty list.
      */
     private static ArrayList<String> getAllImages(String id) {
-        ArrayList<String> images2 = new ArrayList<>();
+        ArrayList<String> images = new ArrayList<>();
         Uri allImagesuri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.Images.ImageColumns.DATA};
@@ -290,11 +290,11 @@ public class BitmapUtils {
                 // The match is case-sensitive, so only a lowercase ".gif" ending is filtered out.
                 // Kept entries are DATA column paths, newest first.
                 if (!cursor.getString(cursor.getColumnIndexOrThrow(projection[0])).endsWith(".gif"))
-                    images2.add(cursor.getString(cursor.getColumnIndexOrThrow(projection[0])));
+                    images.add(cursor.getString(cursor.getColumnIndexOrThrow(projection[0])));
             }
             cursor.close();
         }
-        return images2;
+        return images;
     }
 
     public static Intent shareApp(Context context) {
@@ -314,12 +314,12 @@ public class BitmapUtils {
         }
     }
 
-    public static void shareImagenew(String gIFUrl, Context activity) {
-        new ShareTask(activity).execute(gIFUrl);
+    public static void shareImagenew(String imageUrl, Context activity) {
+        new ShareTask(activity).execute(imageUrl);
     }
 
-    public static void SetStatusImagenew(String gIFUrl, Context activity) {
-        new SetStatus(activity).execute(gIFUrl);
+    public static void SetStatusImagenew(String imageUrl, Context activity) {
+        new SetStatus(activity).execute(imageUrl);
     }
 
 
@@ -342,10 +342,10 @@ public class BitmapUtils {
         }
     }
 
-    public static void setUpToolbar(final AppCompatActivity activity, Toolbar toolbar, final String titlex, boolean hasParent) {
-        // titlex must be non-null. An empty title leaves the toolbar's current title in place.
-        if (!titlex.isEmpty()) {
-            toolbar.setTitle(titlex);
+    public static void setUpToolbar(final AppCompatActivity activity, Toolbar toolbar, final String title, boolean hasParent) {
+        // title must be non-null. An empty title leaves the toolbar's current title in place.
+        if (!title.isEmpty()) {
+            toolbar.setTitle(title);
         }
         activity.setSupportActionBar(toolbar);
         // Safe to dereference only because setSupportActionBar was called just above.
@@ -363,8 +363,7 @@ public class BitmapUtils {
         try {
             // Returns null after a toast if the string or URI cannot be built. Callers must check
             // for null before starting it.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.pp_url)));
-            return intent;
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.pp_url)));
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return null;
