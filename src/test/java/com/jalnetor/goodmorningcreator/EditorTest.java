@@ -54,7 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8, 9, 10 and 12: the editor, its text screens, saving and FinalActivity. */
+/** The editor, its text screens, saving and FinalActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
@@ -152,7 +152,6 @@ public class EditorTest {
         return screen;
     }
 
-    /** Job 8. */
     @Test
     public void pickersFillCanvasAndCanvasTapHidesStickerControls() {
         AddFeaturesActivity editor = editor();
@@ -182,7 +181,7 @@ public class EditorTest {
         assertEquals(0, visible(canvas, "Delete"));
     }
 
-    /** Job 9: an untouched "Preview" adds nothing; typed, restyled, placed with a cancel button that removes it. */
+    /** An untouched "Preview" adds nothing; typed, restyled, placed with a cancel button that removes it. */
     @Test
     public void ownTextIsStyledPlacedAndRemoved() {
         AddFeaturesActivity editor = editor();
@@ -212,7 +211,6 @@ public class EditorTest {
         assertTrue(AddFeaturesActivity.arrayListtext.isEmpty());
     }
 
-    /** Job 10. */
     @Test
     public void quoteDialogPagesAndPlacesShownQuote() throws Exception {
         AddFeaturesActivity editor = editor();
@@ -247,7 +245,7 @@ public class EditorTest {
         assertEquals(preview.getCurrentTextColor(), text.getCurrentTextColor());
     }
 
-    /** Jobs 9 and 10: a shadow keeps its colour when resized; each text screen still works after a rotation. */
+    /** A shadow keeps its colour when resized; each text screen still works after a rotation. */
     @Test
     public void textScreensKeepShadowColourAndRotate() {
         for (Class<? extends Activity> type : List.of(AddTextActivity.class, AddFontColorActivity.class)) {
@@ -280,7 +278,7 @@ public class EditorTest {
         return null;
     }
 
-    /** Job 12: the canvas without its controls saved to wamp/image.jpg, shown by FinalActivity. */
+    /** The canvas without its controls saved to wamp/image.jpg, shown by FinalActivity. */
     @Test
     public void nextSavesCanvasAndFinalShowsIt() {
         AddFeaturesActivity editor = editor();
@@ -299,7 +297,7 @@ public class EditorTest {
         assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(file));
     }
 
-    /** Job 12: permission denied. */
+    /** Permission denied. */
     @Test
     public void nextDeniedToastsAndSavesNothing() {
         AddFeaturesActivity editor = editor();
@@ -311,7 +309,7 @@ public class EditorTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** Job 12 (save granted storage, so Dexter answers at once). */
+    /** Save granted storage, so Dexter answers at once. */
     @Test
     public void finalSharesDownloadsAndAsksBeforeLeaving() {
         FinalActivity screen = save(editor());
@@ -338,7 +336,7 @@ public class EditorTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 12: imgPath null, then empty: the warning on show, share and download. */
+    /** imgPath null, then empty: the warning on show, share and download. */
     @Test
     public void finalWithoutImageWarnsAndHomeFinishes() {
         for (String path : new String[]{null, ""}) {

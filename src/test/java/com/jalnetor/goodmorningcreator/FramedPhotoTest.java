@@ -126,7 +126,7 @@ public class FramedPhotoTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Job 11: gallery folders and photos, a pick and a second pick (one entry), frame 1's mask, another frame, save, the sticker on the canvas. */
+    /** Gallery folders and photos, a pick and a second pick (one entry), frame 1's mask, another frame, save, the sticker on the canvas. */
     @Test
     public void pickedPhotoIsFramedAndLandsOnCanvas() throws Exception {
         photo("11", "Camera", "red.png", Color.RED);
@@ -208,7 +208,7 @@ public class FramedPhotoTest {
         assertNull(AddTransparentFramesActivity.bitmaps);
     }
 
-    /** Job 11's other branches: denied permission, an empty media store, done with nothing picked. */
+    /** The gallery's other branches: denied permission, an empty media store, done with nothing picked. */
     @Test
     public void deniedEmptyAndNothingPicked() {
         GalleryPhotoActivity gallery = Robolectric.buildActivity(GalleryPhotoActivity.class).setup().get();

@@ -37,7 +37,7 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Job 1; also the README's start command: it writes target/home-screen.png. */
+    /** Also the README's start command: it writes target/home-screen.png. */
     @Test
     public void startShowsHomeScreenAndChannel() throws Exception {
         HomeActivity home = start();
@@ -55,7 +55,6 @@ public class HomeActivityTest {
         assertEquals(AddFeaturesActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 2. */
     @Test
     public void homeExtrasAndExitDialog() {
         HomeActivity home = start();
@@ -94,7 +93,7 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 3: the daily alarm is set and its broadcast posts the reminder that opens HomeActivity. */
+    /** The daily alarm is set and its broadcast posts the reminder that opens HomeActivity. */
     @Test
     public void dailyReminderAlarmPostsNotification() throws Exception {
         start();

@@ -42,7 +42,7 @@ public class MyCreationTest {
         return activity;
     }
 
-    /** Job 13: saved files listed with an ad row after the third; a tap opens the viewer, which shares that file. */
+    /** Saved files listed with an ad row after the third; a tap opens the viewer, which shares that file. */
     @Test
     public void listsSavedFilesAndSharesOne() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(),

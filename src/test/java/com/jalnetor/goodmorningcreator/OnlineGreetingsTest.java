@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 to 7 (online feeds, previews, preview actions) against the feed host's stand-in. */
+/** Online feeds, previews and preview actions against the feed host's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGreetingsTest {
     private static final String GIF_FEED = "/file/202lv3d6n6zs16h/GoodMorningGiFJSON.txt/file";
@@ -81,19 +81,17 @@ public class OnlineGreetingsTest {
         Glide.tearDown(); // else Glide keeps an earlier test's application and cache folder
     }
 
-    /** Job 4. */
     @Test
     public void gifListOpensPreviewTitledGif() throws Exception {
         openFeedItem(R.id.gif, "gifUrl", GIF_FEED, "GIF", 1);
     }
 
-    /** Job 5. */
     @Test
     public void imageListOpensPreviewTitledImages() throws Exception {
         openFeedItem(R.id.image, "imageUrl", "/file/tcst7v88zz92gjr/GoodMorningIMGJSON.txt/file", "Images", 2);
     }
 
-    /** Job 6 on the feed's second GIF. */
+    /** Save, share and status on the feed's second GIF. */
     @Test
     public void previewSavesSharesAndSetsStatus() throws Exception {
         ImagePreviewActivity preview = openFeedItem(R.id.gif, "gifUrl", GIF_FEED, "GIF", 1);
@@ -126,7 +124,7 @@ public class OnlineGreetingsTest {
         assertSendsImage(status, bytes);
     }
 
-    /** Job 6 with no list behind the preview, as when the app is brought back: its buttons do nothing. */
+    /** A preview with no list behind it, as when the app is brought back: its buttons do nothing. */
     @Test
     public void previewWithoutListIgnoresTaps() {
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class).setup().get();
@@ -136,7 +134,6 @@ public class OnlineGreetingsTest {
         assertNull(TestSupport.nextStarted());
     }
 
-    /** Job 7. */
     @Test
     public void quotesListOpensPreviewThatSavesJpeg() throws Exception {
         Intent intent = clickHome(R.id.quotes);
