@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.jalnetor.goodmorningcreator.R;
+import com.jalnetor.goodmorningcreator.activity.HomeActivity;
 import com.jalnetor.goodmorningcreator.activity.ImagePreviewActivity;
 import com.jalnetor.goodmorningcreator.model.MemoryItems;
 import com.karumi.dexter.Dexter;
@@ -472,9 +473,9 @@ public class BitmapUtils {
             InsUtills.sysprint(file.getPath() + "     " + titleImage);
             File externalStorage = Environment.getExternalStorageDirectory();
             File myDir;
-            // ImagePreviewActivity.flag chooses the subfolder: 0 saves under GIF, any other value
-            // under IMG.
-            if (ImagePreviewActivity.flag == 0) {
+            // ImagePreviewActivity.flag chooses the subfolder: SERVERGIF saves under GIF, any
+            // other value under IMG.
+            if (ImagePreviewActivity.flag == HomeActivity.SERVERGIF) {
                 // myDir is the destination file path here, not a folder. copyFile creates its
                 // parents and writes the image to this path.
                 myDir = new File(externalStorage.getAbsolutePath() + "/Pictures/" + context.getString(R.string.app_name) + "/GIF/" + titleImage);
