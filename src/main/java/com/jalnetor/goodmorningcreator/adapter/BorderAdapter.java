@@ -49,10 +49,10 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.MyViewHold
         holder.frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // Read at click time, so the index follows the holder's current place; it is
-                    // NO_POSITION (-1) while the row is being removed or before layout.
-                    listener.onFrameClick(holder.getAdapterPosition());
-                }
+                // Read at click time, so the index follows the holder's current place; it is
+                // NO_POSITION (-1) while the row is being removed or before layout.
+                listener.onFrameClick(holder.getAdapterPosition());
+            }
         });
     }
 

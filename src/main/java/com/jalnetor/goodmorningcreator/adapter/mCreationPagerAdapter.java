@@ -64,7 +64,7 @@ public class mCreationPagerAdapter extends PagerAdapter {
         layout = itemView.findViewById(R.id.framLayout);
         image =  itemView.findViewById(R.id.gal_img);
 
-            Glide.with(context).load(list.get(position).url).into(image);
+        Glide.with(context).load(list.get(position).url).into(image);
         // PagerAdapter requires the page to be in the container by finishUpdate; adding it here
         // meets that.
         container.addView(itemView);

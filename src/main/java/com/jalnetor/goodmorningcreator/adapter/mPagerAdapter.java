@@ -62,8 +62,8 @@ public class mPagerAdapter extends PagerAdapter {
                 false);
         layout = itemView.findViewById(R.id.rl_Layout);
         tv_qts = itemView.findViewById(R.id.tv_qts);
-             // Each page shows the string at its own position; an empty list gives no pages.
-             tv_qts.setText(qtsList.get(position));
+        // Each page shows the string at its own position; an empty list gives no pages.
+        tv_qts.setText(qtsList.get(position));
         container.addView(itemView);
         // The page view is its own key object, matched by identity in isViewFromObject.
         return itemView;
