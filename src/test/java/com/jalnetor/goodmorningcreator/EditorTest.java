@@ -204,11 +204,11 @@ public class EditorTest {
         assertEquals(preview.getCurrentTextColor(), text.getCurrentTextColor());
         assertEquals(preview.getTypeface(), text.getTypeface());
         View cancel = placed.findViewById(R.id.cancel_btn);
-        assertEquals(List.of(cancel), AddFeaturesActivity.arrayListtext);
+        assertEquals(List.of(cancel), AddFeaturesActivity.textCancelButtons);
 
         cancel.performClick();
         assertEquals(-1, AddFeaturesActivity.image_container.indexOfChild(placed));
-        assertTrue(AddFeaturesActivity.arrayListtext.isEmpty());
+        assertTrue(AddFeaturesActivity.textCancelButtons.isEmpty());
     }
 
     @Test

@@ -50,8 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Editor screen for one greeting image. viewPager, image_container, qtsList and arrayListtext are
- * static so AddFontColorActivity can reach this screen's views and data directly.
+ * Editor screen for one greeting image. viewPager, image_container, qtsList and textCancelButtons
+ * are static so AddFontColorActivity can reach this screen's views and data directly.
  */
 public class AddFeaturesActivity extends BaseActivity implements View.OnClickListener, FrameFragmentListener, BorderFragmentListener, GreetingsTextFragmentListener, StickerFragmentListener, FlwrFragmentListener {
 
@@ -96,7 +96,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
      */
     public static StickerTextView stickerTextView;
 
-    public static ArrayList<ImageView> arrayListtext;
+    public static ArrayList<ImageView> textCancelButtons;
 
 
     @Override
@@ -119,7 +119,7 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
         gmTextList = new ArrayList<>();
         stickerList = new ArrayList<>();
         flwrList = new ArrayList<>();
-        arrayListtext = new ArrayList<>();
+        textCancelButtons = new ArrayList<>();
 
         ButterKnife.bind(this);
         addFontList();
@@ -305,9 +305,9 @@ public class AddFeaturesActivity extends BaseActivity implements View.OnClickLis
 
     //removing cancel btn of title
     private void removeAllCancelBtn() {
-        if (arrayListtext.size() > 0) {
-            for (ImageView tempTitleBar : arrayListtext) {
-                tempTitleBar.setVisibility(View.INVISIBLE);
+        if (textCancelButtons.size() > 0) {
+            for (ImageView cancelButton : textCancelButtons) {
+                cancelButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -83,7 +83,7 @@ public class AddFontColorActivity extends BaseActivity {
                     AddFeaturesActivity.image_container.addView(view);
                     // Registering the cancel button lets AddFeaturesActivity hide it before
                     // saving.
-                    AddFeaturesActivity.arrayListtext.add(imageView);
+                    AddFeaturesActivity.textCancelButtons.add(imageView);
 
                 }
 
@@ -146,10 +146,10 @@ public class AddFontColorActivity extends BaseActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes the view and its cancel button together, keeping arrayListtext in step
-                // with the container.
+                // Removes the view and its cancel button together, keeping textCancelButtons in
+                // step with the container.
                 AddFeaturesActivity.image_container.removeView(view);
-                AddFeaturesActivity.arrayListtext.remove(imageView);
+                AddFeaturesActivity.textCancelButtons.remove(imageView);
             }
         });
 

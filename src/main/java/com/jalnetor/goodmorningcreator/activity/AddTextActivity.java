@@ -102,7 +102,7 @@ public class AddTextActivity extends BaseActivity {
                     // container and list together. The cancel handler from addNewTextView removes
                     // both again.
                     AddFeaturesActivity.image_container.addView(view);
-                    AddFeaturesActivity.arrayListtext.add(imageView);
+                    AddFeaturesActivity.textCancelButtons.add(imageView);
                 }
                 finish();
 
@@ -135,7 +135,7 @@ public class AddTextActivity extends BaseActivity {
                 // Removes this item's view and its cancel button from AddFeaturesActivity, even
                 // after this activity has finished.
                 AddFeaturesActivity.image_container.removeView(view);
-                AddFeaturesActivity.arrayListtext.remove(imageView);
+                AddFeaturesActivity.textCancelButtons.remove(imageView);
             }
         });
     }
