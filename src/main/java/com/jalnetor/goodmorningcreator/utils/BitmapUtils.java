@@ -187,11 +187,10 @@ public class BitmapUtils {
                 try {
                     // Names range from Image-0 to Image-9999. A name already taken is drawn again,
                     // so no earlier save is replaced.
-                    final String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
-                    File file = new File(myDir, fname);
-                    while (file.exists()) {
+                    File file;
+                    do {
                         file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
-                    }
+                    } while (file.exists());
                     FileOutputStream out = new FileOutputStream(file);
                     // Quality 90 here, while dwnldTemp uses 100.
                     bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
