@@ -64,6 +64,10 @@ import java.util.Random;
 public class BitmapUtils {
     private static final String TAG = BitmapUtils.class.getSimpleName();
     /**
+     * The toast of every download here (feeds, save, share, status) that gets nothing.
+     */
+    private static final String UNABLE_TO_LOAD = "Unable to load, please check your connection";
+    /**
      * Shared static state: getAllImagesByFolder sets it and getAllImages reads it.
      */
     public static Context galleryContext;
@@ -413,7 +417,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(ArrayList<String> list) {
             if (list == null) {
-                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, UNABLE_TO_LOAD, Toast.LENGTH_SHORT).show();
             } else {
                 onFeed(list);
             }
@@ -461,7 +465,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
-                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, UNABLE_TO_LOAD, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Worked example: for a url ending "x/y/title/file.gif", the first substring gives
@@ -532,7 +536,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
-                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, UNABLE_TO_LOAD, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Fixed name: every share overwrites the previous copy in the app's external pictures
@@ -594,7 +598,7 @@ public class BitmapUtils {
         @Override
         protected void onPostExecute(File file) {
             if (file == null) {
-                Toast.makeText(context, "Unable to load, please check your connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, UNABLE_TO_LOAD, Toast.LENGTH_SHORT).show();
                 return;
             }
 
